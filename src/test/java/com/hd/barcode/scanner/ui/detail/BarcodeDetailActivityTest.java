@@ -65,8 +65,8 @@ public class BarcodeDetailActivityTest {
     }
 
     private static Intent tap(BarcodeDetailActivity a, int row) {
-        shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(a).getNextStartedActivity();
     }
 

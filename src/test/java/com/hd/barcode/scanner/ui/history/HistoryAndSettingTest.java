@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,8 +83,8 @@ public class HistoryAndSettingTest {
         assertFalse(shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
         // The screen opened again shows what was saved.
         SettingActivity reopened = start(SettingActivity.class, null);
-        assertTrue(((android.widget.Checkable) reopened.findViewById(R.id.swAutoCopy)).isChecked());
-        assertFalse(((android.widget.Checkable) reopened.findViewById(R.id.swVibration)).isChecked());
+        assertTrue(((Checkable) reopened.findViewById(R.id.swAutoCopy)).isChecked());
+        assertFalse(((Checkable) reopened.findViewById(R.id.swVibration)).isChecked());
     }
 
     private static FirebaseVisionBarcode barcode(String value, int valueType) {

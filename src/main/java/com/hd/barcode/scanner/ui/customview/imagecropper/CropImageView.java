@@ -3,7 +3,6 @@ package com.hd.barcode.scanner.ui.customview.imagecropper;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -47,7 +46,7 @@ public class CropImageView extends AppCompatImageView {
         float density = getResources().getDisplayMetrics().density;
         touchSlop = 24 * density;
         dimPaint.setColor(0x99000000);
-        borderPaint.setColor(Color.WHITE);
+        borderPaint.setColor(0xFFFF8F00);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(2 * density);
     }
