@@ -14,9 +14,6 @@ public class AdView extends FrameLayout {
         super(context);
     }
 
-    public void setAdSize(AdSize adSize) {
-    }
-
     public void setAdUnitId(String adUnitId) {
     }
 

@@ -9,7 +9,6 @@ import com.hd.barcode.scanner.ui.purchase.PurchaseActivity;
 import com.hd.barcode.scanner.ui.purchase.PurchaseFragment;
 import com.hd.barcode.scanner.ui.scan.MainActivity;
 import com.hd.barcode.scanner.ui.setting.SettingActivity;
-import com.hd.barcode.scanner.ui.splash.SplashActivity;
 
 import dagger.Component;
 
@@ -19,8 +18,6 @@ import javax.inject.Singleton;
 @Component(modules = AppModule.class)
 public interface AppComponent {
     IDataManager dataManager();
-
-    void inject(SplashActivity activity);
 
     void inject(MainActivity activity);
 

@@ -17,8 +17,6 @@ import com.hd.barcode.scanner.ui.scan.MainActivity_MembersInjector;
 import com.hd.barcode.scanner.ui.scan.MainPresenter;
 import com.hd.barcode.scanner.ui.setting.SettingActivity;
 import com.hd.barcode.scanner.ui.setting.SettingActivity_MembersInjector;
-import com.hd.barcode.scanner.ui.splash.SplashActivity;
-import com.hd.barcode.scanner.ui.splash.SplashActivity_MembersInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -46,11 +44,6 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public IDataManager dataManager() {
     return provideDataManagerProvider.get();
-  }
-
-  @Override
-  public void inject(SplashActivity activity) {
-    SplashActivity_MembersInjector.injectDataManager(activity, provideDataManagerProvider.get());
   }
 
   @Override

@@ -9,12 +9,10 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 /**
  * The app's ads for users who have not purchased: a banner, an interstitial between a scan and its
@@ -37,23 +35,11 @@ public class AdUtil {
             MobileAds.initialize(activity.getApplicationContext());
         }
 
-        /**
-         * Puts a banner in the layout, which shows once the ad has loaded and is hidden when it
-         * fails. The listener, if any, hears the same.
-         */
+        /** Puts a banner in the layout; the layout is hidden when no ad loads. */
         public static void addBanner(Activity activity, final LinearLayout layout, final AdListener listener) {
             AdView adView = new AdView(activity);
-            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(BANNER_ID);
             adView.setAdListener(new AdListener() {
-                @Override
-                public void onAdLoaded() {
-                    layout.setVisibility(View.VISIBLE);
-                    if (listener != null) {
-                        listener.onAdLoaded();
-                    }
-                }
-
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     layout.setVisibility(View.GONE);
@@ -88,10 +74,9 @@ public class AdUtil {
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
-                        AdCloseListener listener = closeListener;
-                        closeListener = null;
-                        if (listener != null) {
-                            listener.onAdClosed();
+                        if (closeListener != null) {
+                            closeListener.onAdClosed();
+                            closeListener = null;
                         }
                         interstitialAd.loadAd(new AdRequest.Builder().build());
                     }
@@ -114,7 +99,7 @@ public class AdUtil {
     }
 
     public static class NativeAdsUtils {
-        // A native ad loads while the screens go on; it is kept here for the next ad panel.
+        // A native ad loads while the screens go on; it is kept for the next ad panel.
         private static UnifiedNativeAd readyAd;
 
         public static UnifiedNativeAd addSmallNativeAd(Activity activity, ViewGroup container, AdListener listener) {
@@ -132,31 +117,17 @@ public class AdUtil {
         }
 
         /**
-         * Shows the ad loaded earlier, if any, in the container (the large form with its body
-         * text) and starts loading the next one, whose outcome the listener hears. Returns the
-         * shown ad, which the caller destroys, or null.
+         * Shows the ad loaded earlier, if any, in the container (the large form with its body text)
+         * and starts loading the next one. Returns the shown ad, which the caller destroys, or null.
          */
         private static UnifiedNativeAd addNativeAd(Activity activity, ViewGroup container, AdListener listener, boolean large) {
             UnifiedNativeAd ad = readyAd;
             readyAd = null;
             if (ad != null) {
-                UnifiedNativeAdView adView = new UnifiedNativeAdView(activity);
-                LinearLayout texts = new LinearLayout(activity);
-                texts.setOrientation(LinearLayout.VERTICAL);
-                TextView headline = new TextView(activity);
-                headline.setText(ad.getHeadline());
-                texts.addView(headline);
-                adView.setHeadlineView(headline);
-                if (large) {
-                    TextView body = new TextView(activity);
-                    body.setText(ad.getBody());
-                    texts.addView(body);
-                    adView.setBodyView(body);
-                }
-                adView.addView(texts);
-                adView.setNativeAd(ad);
+                TextView text = new TextView(activity);
+                text.setText(large ? ad.getHeadline() + "\n" + ad.getBody() : ad.getHeadline());
                 container.removeAllViews();
-                container.addView(adView);
+                container.addView(text);
             }
             AdLoader.Builder builder = new AdLoader.Builder(activity.getApplicationContext(), NATIVE_ID)
                     .forUnifiedNativeAd(loaded -> {

@@ -10,20 +10,16 @@ import com.hd.barcode.scanner.data.IDataManager;
 import com.hd.barcode.scanner.ui.home.HomeActivity;
 import com.hd.barcode.scanner.ui.purchase.PurchaseActivity;
 
-import javax.inject.Inject;
-
 /**
  * The launcher: counts this open, then opens the onboarding paywall on the first open of a user
  * who has not purchased, and Home otherwise.
  */
 public class SplashActivity extends AppCompatActivity {
-    @Inject
-    IDataManager dataManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyApplication.getInstance().getAppComponent().inject(this);
+        IDataManager dataManager = MyApplication.getInstance().getAppComponent().dataManager();
         dataManager.onOpen();
         Intent intent;
         if (dataManager.getOpenCount() == 1 && !dataManager.isPurchased()) {

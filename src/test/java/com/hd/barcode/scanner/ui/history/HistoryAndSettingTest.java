@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +76,8 @@ public class HistoryAndSettingTest {
         setting.findViewById(R.id.swVibration).performClick();
         controllers.remove(0).pause().stop().destroy();
 
+        // Granted, so Dexter answers at once and leaves no request open for later tests.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = start(MainActivity.class, null);
         EventBus.getDefault().post(new MessageEvent("BARCODE_DETECTED", barcode("copied value", 7)));
         shadowOf(Looper.getMainLooper()).idle();
