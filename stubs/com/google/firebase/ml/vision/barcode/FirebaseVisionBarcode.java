@@ -19,11 +19,9 @@ import com.google.zxing.client.result.TelParsedResult;
 import com.google.zxing.client.result.URIParsedResult;
 import com.google.zxing.client.result.WifiParsedResult;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -179,8 +177,6 @@ public class FirebaseVisionBarcode {
         ContactInfo contact = new ContactInfo();
         contact.name = new PersonName();
         contact.name.formattedName = first(card.getNames());
-        contact.organization = card.getOrg();
-        contact.title = card.getTitle();
         if (card.getPhoneNumbers() != null) {
             for (String number : card.getPhoneNumbers()) {
                 contact.phones.add(phone(number));
@@ -198,13 +194,13 @@ public class FirebaseVisionBarcode {
                 contact.addresses.add(address);
             }
         }
-        if (card.getURLs() != null) {
-            contact.urls = card.getURLs();
-        }
         return contact;
     }
 
-    /** ZXing gives all-day dates at midnight GMT and other times as instants (-1: none). */
+    /**
+     * ZXing gives all-day dates at midnight GMT and other times as instants (-1: none); the fields
+     * hold the date as written, or the time in the device's time zone.
+     */
     private static CalendarDateTime dateTime(long timestamp, boolean allDay) {
         if (timestamp < 0) {
             return null;
@@ -212,8 +208,6 @@ public class FirebaseVisionBarcode {
         TimeZone zone = allDay ? TimeZone.getTimeZone("GMT") : TimeZone.getDefault();
         Calendar calendar = Calendar.getInstance(zone);
         calendar.setTimeInMillis(timestamp);
-        SimpleDateFormat raw = new SimpleDateFormat(allDay ? "yyyyMMdd" : "yyyyMMdd'T'HHmmss", Locale.US);
-        raw.setTimeZone(zone);
         CalendarDateTime dateTime = new CalendarDateTime();
         dateTime.year = calendar.get(Calendar.YEAR);
         dateTime.month = calendar.get(Calendar.MONTH) + 1;
@@ -221,7 +215,6 @@ public class FirebaseVisionBarcode {
         dateTime.hours = calendar.get(Calendar.HOUR_OF_DAY);
         dateTime.minutes = calendar.get(Calendar.MINUTE);
         dateTime.seconds = calendar.get(Calendar.SECOND);
-        dateTime.rawValue = raw.format(calendar.getTime());
         return dateTime;
     }
 
@@ -378,23 +371,12 @@ public class FirebaseVisionBarcode {
 
     public static class ContactInfo {
         private PersonName name;
-        private String organization;
-        private String title;
         private List<Phone> phones = new ArrayList<>();
         private List<Email> emails = new ArrayList<>();
         private List<Address> addresses = new ArrayList<>();
-        private String[] urls = new String[0];
 
         public PersonName getName() {
             return name;
-        }
-
-        public String getOrganization() {
-            return organization;
-        }
-
-        public String getTitle() {
-            return title;
         }
 
         public List<Phone> getPhones() {
@@ -407,10 +389,6 @@ public class FirebaseVisionBarcode {
 
         public List<Address> getAddresses() {
             return addresses;
-        }
-
-        public String[] getUrls() {
-            return urls;
         }
     }
 
@@ -449,8 +427,6 @@ public class FirebaseVisionBarcode {
         private int hours;
         private int minutes;
         private int seconds;
-        private String rawValue;
-
         public int getYear() {
             return year;
         }
@@ -473,15 +449,6 @@ public class FirebaseVisionBarcode {
 
         public int getSeconds() {
             return seconds;
-        }
-
-        /** Times are given in the device's time zone (all-day dates as they are written). */
-        public boolean isUtc() {
-            return false;
-        }
-
-        public String getRawValue() {
-            return rawValue;
         }
     }
 }

@@ -19,7 +19,6 @@ import com.hd.barcode.scanner.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.TimeZone;
 
 import me.drakeet.support.toast.ToastCompat;
 
@@ -77,8 +76,6 @@ public class BarcodeUtils {
                     : wifi.getEncryptionType() == FirebaseVisionBarcode.WiFi.TYPE_WPA ? "WPA" : "Open");
         } else if (barcode.getValueType() == FirebaseVisionBarcode.TYPE_CONTACT_INFO && contact != null) {
             addLine(lines, "Name", contact.getName() != null ? contact.getName().getFormattedName() : null);
-            addLine(lines, "Organization", contact.getOrganization());
-            addLine(lines, "Title", contact.getTitle());
             for (FirebaseVisionBarcode.Phone phone : contact.getPhones()) {
                 addLine(lines, "Phone", phone.getNumber());
             }
@@ -87,11 +84,6 @@ public class BarcodeUtils {
             }
             for (FirebaseVisionBarcode.Address address : contact.getAddresses()) {
                 addLine(lines, "Address", addressText(address));
-            }
-            if (contact.getUrls() != null) {
-                for (String url : contact.getUrls()) {
-                    addLine(lines, "URL", url);
-                }
             }
         } else if (barcode.getValueType() == FirebaseVisionBarcode.TYPE_CALENDAR_EVENT && event != null) {
             addLine(lines, "Event", event.getSummary());
@@ -141,8 +133,6 @@ public class BarcodeUtils {
             if (contact.getName() != null) {
                 intent.putExtra(ContactsContract.Intents.Insert.NAME, contact.getName().getFormattedName());
             }
-            intent.putExtra(ContactsContract.Intents.Insert.COMPANY, contact.getOrganization());
-            intent.putExtra(ContactsContract.Intents.Insert.JOB_TITLE, contact.getTitle());
             String[] phoneKeys = {ContactsContract.Intents.Insert.PHONE,
                     ContactsContract.Intents.Insert.SECONDARY_PHONE, ContactsContract.Intents.Insert.TERTIARY_PHONE};
             for (int i = 0; i < Math.min(phoneKeys.length, contact.getPhones().size()); i++) {
@@ -286,7 +276,7 @@ public class BarcodeUtils {
      * CalendarDateTime counts months from 1; absent hours or minutes (-1) count as 0.
      */
     private static long millis(FirebaseVisionBarcode.CalendarDateTime time) {
-        Calendar calendar = Calendar.getInstance(time.isUtc() ? TimeZone.getTimeZone("UTC") : TimeZone.getDefault());
+        Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(time.getYear(), time.getMonth() - 1, time.getDay(), Math.max(0, time.getHours()),
                 Math.max(0, time.getMinutes()), Math.max(0, time.getSeconds()));
