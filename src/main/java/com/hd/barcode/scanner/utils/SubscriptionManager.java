@@ -94,14 +94,7 @@ public class SubscriptionManager implements PurchasesUpdatedListener {
         if (billingResult.getResponseCode() != BillingResponseCode.OK || purchases == null) {
             return;
         }
-        boolean purchased = false;
-        for (Purchase purchase : purchases) {
-            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                acknowledge(purchase);
-                purchased = true;
-            }
-        }
-        if (purchased) {
+        if (acknowledgeCompleted(purchases)) {
             dataManager().savePurchased(true);
             post("UPDATE_PURCHASE");
         }
@@ -141,18 +134,24 @@ public class SubscriptionManager implements PurchasesUpdatedListener {
         if (result.getResponseCode() != BillingResponseCode.OK || result.getPurchasesList() == null) {
             return;
         }
-        boolean purchased = false;
-        for (Purchase purchase : result.getPurchasesList()) {
-            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                acknowledge(purchase);
-                purchased = true;
-            }
-        }
+        boolean purchased = acknowledgeCompleted(result.getPurchasesList());
         IDataManager dataManager = dataManager();
         if (dataManager.isPurchased() != purchased) {
             dataManager.savePurchased(purchased);
             post("UPDATE_PURCHASE");
         }
+    }
+
+    /** Acknowledges each completed purchase; true when there is one. */
+    private boolean acknowledgeCompleted(List<Purchase> purchases) {
+        boolean purchased = false;
+        for (Purchase purchase : purchases) {
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                acknowledge(purchase);
+                purchased = true;
+            }
+        }
+        return purchased;
     }
 
     /**
