@@ -14,7 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The scan history database: one row per scan with the barcode as Gson JSON, its name and time.
+ * The scan history database: one row per scan with the barcode as Gson JSON and its time (the
+ * name comes from the barcode's value type).
  */
 public class DbHelper extends SQLiteOpenHelper {
     private static final String DB_NAME = "barcode_scanner.db";
@@ -22,7 +23,6 @@ public class DbHelper extends SQLiteOpenHelper {
     private static final String TABLE_HISTORY = "history";
     private static final String COLUMN_ID = "_id";
     private static final String COLUMN_BARCODE = "barcode";
-    private static final String COLUMN_NAME = "name";
     private static final String COLUMN_TIME = "time";
 
     private final Gson gson = new Gson();
@@ -34,7 +34,7 @@ public class DbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE " + TABLE_HISTORY + " (" + COLUMN_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
-                + COLUMN_BARCODE + " TEXT NOT NULL, " + COLUMN_NAME + " TEXT, " + COLUMN_TIME + " INTEGER NOT NULL)");
+                + COLUMN_BARCODE + " TEXT NOT NULL, " + COLUMN_TIME + " INTEGER NOT NULL)");
     }
 
     @Override
@@ -44,7 +44,6 @@ public class DbHelper extends SQLiteOpenHelper {
     public void insertHistory(BarcodeHistory history) {
         ContentValues values = new ContentValues();
         values.put(COLUMN_BARCODE, gson.toJson(history.getBarcode()));
-        values.put(COLUMN_NAME, history.nameBarcode);
         values.put(COLUMN_TIME, history.time);
         getWritableDatabase().insert(TABLE_HISTORY, null, values);
     }
@@ -56,9 +55,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 COLUMN_TIME + " DESC, " + COLUMN_ID + " DESC")) {
             while (cursor.moveToNext()) {
                 FirebaseVisionBarcode barcode = gson.fromJson(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_BARCODE)), FirebaseVisionBarcode.class);
-                BarcodeHistory history = new BarcodeHistory(barcode, cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_TIME)));
-                history.nameBarcode = cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_NAME));
-                histories.add(history);
+                histories.add(new BarcodeHistory(barcode, cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_TIME))));
             }
         }
         return histories;
