@@ -23,8 +23,8 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
-        // A failed config request is already answered with the local config in doOnError; the
-        // error that RxJava then passes on is only logged instead of ending the app.
+        // An error that RxJava can no longer deliver, such as a config request that fails after it
+        // was disposed, is only logged instead of ending the app.
         RxJavaPlugins.setErrorHandler(throwable -> LogUtils.e("RxJava error: " + throwable));
         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
     }

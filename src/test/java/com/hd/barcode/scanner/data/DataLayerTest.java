@@ -18,6 +18,8 @@ import com.hd.barcode.scanner.data.network.response.Config;
 import com.hd.barcode.scanner.ui.scan.MainPresenter;
 import com.sun.net.httpserver.HttpServer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -76,12 +78,12 @@ public class DataLayerTest {
     @Test
     public void serverDownFallsBackToLocalConfigWithoutCrash() throws Exception {
         List<Throwable> crashes = new ArrayList<>();
-        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        var old = RxJavaPlugins.getErrorHandler();
+        RxJavaPlugins.setErrorHandler(crashes::add);
         try {
             requestConfig();
         } finally {
-            Thread.setDefaultUncaughtExceptionHandler(old);
+            RxJavaPlugins.setErrorHandler(old);
         }
         assertTrue(crashes.isEmpty());
         // The default config: no ads, paywall allowed, 3-day trial; a remote load is still due.

@@ -51,9 +51,9 @@ public abstract class BaseArrayAdapter<T> extends ArrayAdapter<T> {
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        // Subclasses that do not override getDropDownView() get convertView back unchanged.
+        // Subclasses that do not override getDropDownView() show their normal row in the drop-down.
         if (getDropDownView() == null) {
-            return convertView;
+            return getView(position, convertView, parent);
         }
 
         ViewHolderBase viewHolder;

@@ -187,9 +187,10 @@ public class CropActivity extends BaseActivity implements CropImageView.OnCropIm
                 })
                 .addOnFailureListener(
                         new OnFailureListener() {
-                            // A detection failure shows no message and does not navigate.
+                            // A detection failure shows the "not found" toast and does not navigate.
                             @Override
                             public void onFailure(@NonNull Exception e) {
+                                ToastCompat.makeText(CropActivity.this, getResources().getString(R.string.barcode_dont_exist), Toast.LENGTH_SHORT).show();
                             }
                         });
     }

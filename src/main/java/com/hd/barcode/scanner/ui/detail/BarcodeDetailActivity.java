@@ -143,6 +143,9 @@ public class BarcodeDetailActivity extends BaseActivity {
         // The ad is handed back before super.onDestroy(). nativeAd may be null when no ad was
         // requested.
         NativeAdsUtils.destroy(nativeAd);
+        if (viewAnimator != null) {
+            viewAnimator.cancel();
+        }
         super.onDestroy();
     }
 
@@ -336,6 +339,9 @@ public class BarcodeDetailActivity extends BaseActivity {
             }
         }
         if (btnPurchase.getVisibility() == View.VISIBLE) {
+            if (viewAnimator != null) {
+                viewAnimator.cancel();
+            }
             viewAnimator = ViewAnimator.animate(btnPurchase).bounce().duration(1000)
                     .repeatMode(ValueAnimator.RESTART)
                     .repeatCount(ValueAnimator.INFINITE)

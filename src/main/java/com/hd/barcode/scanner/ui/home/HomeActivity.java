@@ -182,7 +182,7 @@ public class HomeActivity extends BaseActivity implements ImagePickerCallback {
                         getConfigSuccess(dataManager.getConfigLocal());
                     }
                 }
-            }).subscribeOn(Schedulers.io()).subscribe();
+            }).subscribeOn(Schedulers.io()).subscribe(config -> { }, throwable -> { });
         } else {
             if (!isFinishing()) {
                 getConfigSuccess(dataManager.getConfigLocal());

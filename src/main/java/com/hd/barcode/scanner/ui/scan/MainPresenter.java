@@ -65,7 +65,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                         }
                     })
                     .subscribeOn(Schedulers.io())
-                    .subscribe();
+                    .subscribe(config -> { }, throwable -> { });
         } else {
             if (isViewAvailable()) {
                 view.getConfigSuccess(dataManager.getConfigLocal());

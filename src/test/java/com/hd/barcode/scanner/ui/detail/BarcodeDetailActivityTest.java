@@ -3,6 +3,7 @@ package com.hd.barcode.scanner.ui.detail;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimationHandler;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -118,5 +120,14 @@ public class BarcodeDetailActivityTest {
         assertEquals(network.networkId, (int) shadowOf(wifi).getLastEnabledNetwork().first);
         shadowOf(wifi).setAddNetworkFailure();
         assertFalse(BarcodeUtils.connectWifi(activity, read(code)));
+    }
+
+    @Test
+    public void purchaseBounceStopsWhenTheScreenCloses() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        open("WIFI:S:Home;T:WPA;P:secret;;");
+        assertEquals(1, AnimationHandler.getAnimationCount());
+        controllers.remove(0).pause().stop().destroy();
+        assertEquals(0, AnimationHandler.getAnimationCount());
     }
 }
