@@ -112,6 +112,9 @@ public class MainActivity extends BaseActivity  implements MainContract.View {
         if (alertDialog != null && alertDialog.isShowing()) {
             alertDialog.dismiss();
         }
+        if (viewAnimator != null) {
+            viewAnimator.cancel();
+        }
         if (presenter != null) {
             presenter.dropView();
         }
@@ -473,6 +476,9 @@ public class MainActivity extends BaseActivity  implements MainContract.View {
             initAds();
         }
         if (btnPurchase.getVisibility() == View.VISIBLE) {
+            if (viewAnimator != null) {
+                viewAnimator.cancel();
+            }
             viewAnimator = ViewAnimator.animate(btnPurchase).bounce().duration(1000).repeatMode(ValueAnimator.RESTART).repeatCount(ValueAnimator.INFINITE).start();
         } else {
             if (viewAnimator != null) {
