@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 
 /**
  * One saved scan: the barcode (parcelled whole as its Gson JSON), the word for its value type and
- * the scan time in milliseconds.
+ * the scan time in milliseconds. The word is not parcelled: it comes again from the value type.
  */
 public class BarcodeHistory implements Parcelable {
     private static final Gson GSON = new Gson();
@@ -24,9 +24,7 @@ public class BarcodeHistory implements Parcelable {
     }
 
     protected BarcodeHistory(Parcel in) {
-        barcode = GSON.fromJson(in.readString(), FirebaseVisionBarcode.class);
-        nameBarcode = in.readString();
-        time = in.readLong();
+        this(GSON.fromJson(in.readString(), FirebaseVisionBarcode.class), in.readLong());
     }
 
     public FirebaseVisionBarcode getBarcode() {
@@ -67,7 +65,6 @@ public class BarcodeHistory implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(GSON.toJson(barcode));
-        dest.writeString(nameBarcode);
         dest.writeLong(time);
     }
 
