@@ -45,14 +45,14 @@ public abstract class BaseArrayAdapter<T> extends ArrayAdapter<T> {
         return convertView;
     }
 
-    protected ViewHolderBase getDropDownView() {
+    protected ViewHolderBase getDropDownViewHolder() {
         return null;
     }
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        // Subclasses that do not override getDropDownView() show their normal row in the drop-down.
-        if (getDropDownView() == null) {
+        // Subclasses without their own drop-down holder show their normal row in the drop-down.
+        if (getDropDownViewHolder() == null) {
             return getView(position, convertView, parent);
         }
 
@@ -60,7 +60,7 @@ public abstract class BaseArrayAdapter<T> extends ArrayAdapter<T> {
         if (convertView == null) {
             convertView = mLayoutInflater.inflate(resId, null);
             // Each call builds a fresh holder, so it is only requested when a new row is inflated.
-            viewHolder = getDropDownView();
+            viewHolder = getDropDownViewHolder();
             viewHolder.findViews(convertView);
             convertView.setTag(viewHolder);
         } else {
