@@ -24,7 +24,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.ml.vision.FirebaseVision;
 import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode;
-import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcodeDetectorOptions;
 import com.google.firebase.ml.vision.common.FirebaseVisionImage;
 import com.hd.barcode.scanner.MyApplication;
 import com.hd.barcode.scanner.R;
@@ -143,15 +142,6 @@ public class CropActivity extends BaseActivity implements CropImageView.OnCropIm
     }
 
     private void scanBarcode(FirebaseVisionImage image) {
-        // Built but not passed to the detector, which uses its default formats
-        FirebaseVisionBarcodeDetectorOptions options =
-                new FirebaseVisionBarcodeDetectorOptions.Builder()
-                        .setBarcodeFormats(
-                                FirebaseVisionBarcode.FORMAT_QR_CODE,
-                                FirebaseVisionBarcode.FORMAT_AZTEC
-                        )
-                        .build();
-
         FirebaseVision.getInstance().getVisionBarcodeDetector().detectInImage(image)
                 .addOnSuccessListener(new OnSuccessListener<List<FirebaseVisionBarcode>>() {
                     @Override
