@@ -28,7 +28,7 @@ import me.drakeet.support.toast.ToastCompat;
  */
 public class BarcodeUtils {
 
-    private static final int REQUEST_ADD_CONTACT = 1;
+    public static final int REQUEST_ADD_CONTACT = 1;
 
     public static int getResource(int valueType) {
         switch (valueType) {

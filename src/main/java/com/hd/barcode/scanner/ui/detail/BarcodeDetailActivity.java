@@ -308,14 +308,13 @@ public class BarcodeDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1 gets a toast. -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED.
-        // Other result codes pass silently.
-        if (requestCode == 1) {
-            if (resultCode == -1) {
+        // Only the add-contact request gets a toast. Other result codes pass silently.
+        if (requestCode == BarcodeUtils.REQUEST_ADD_CONTACT) {
+            if (resultCode == RESULT_OK) {
                 ToastCompat.makeText(BarcodeDetailActivity.this, "Added Contact",
                         Toast.LENGTH_SHORT).show();
             }
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 ToastCompat.makeText(BarcodeDetailActivity.this, "Cancelled Added Contact",
                         Toast.LENGTH_SHORT).show();
             }

@@ -61,8 +61,7 @@ public class PurchaseFragment extends BaseFragment {
             tvDesPurchase.setText(getResources().getString(R.string.remove_ads_descreption));
         } else {      // TYPE_FILTER_PRO
             ivIconPurchase.setImageDrawable(getResources().getDrawable(R.drawable.ic_purchase_pro));
-            // Tints the pro icon opaque white: alpha, red, green and blue are all 255.
-            ivIconPurchase.setColorFilter(Color.argb(255,255,255,255));
+            ivIconPurchase.setColorFilter(Color.WHITE);
             tvNamePurchase.setText(getResources().getString(R.string.premium_feature));
             tvDesPurchase.setText(getResources().getString(R.string.premium_feature_description));
         }
