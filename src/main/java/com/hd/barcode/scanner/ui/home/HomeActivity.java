@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -141,7 +140,7 @@ public class HomeActivity extends BaseActivity implements ImagePickerCallback {
 
     private void addNativeAds() {
         if (!dataManager.isPurchased() && NetworkUtils.isConnected() && dataManager.getConfigLocal().isShowBanner()) {
-            nativeAd = NativeAdsUtils.addLargeNativeAd(this, (ViewGroup) HomeActivity.this.findViewById(R.id.layoutNativeAds), null);
+            nativeAd = NativeAdsUtils.addLargeNativeAd(this, HomeActivity.this.findViewById(R.id.layoutNativeAds), null);
         }
     }
 
@@ -313,7 +312,7 @@ public class HomeActivity extends BaseActivity implements ImagePickerCallback {
      * location, and camera asks for camera and location.
      */
     private void checkPermission(final int id) {
-        MultiplePermissionsListener dialogSyncBackMultiplePermissionsListener =
+        MultiplePermissionsListener snackbarMultiplePermissionsListener =
                 SnackbarOnAnyDeniedMultiplePermissionsListener.Builder.with(layoutMain, R.string.all_permissions_denied_feedback)
                         .withOpenSettingsButton(R.string.permission_rationale_settings_button_text)
                         .build();
@@ -334,7 +333,7 @@ public class HomeActivity extends BaseActivity implements ImagePickerCallback {
 
                     @Override public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
                     }
-                }, dialogSyncBackMultiplePermissionsListener);
+                }, snackbarMultiplePermissionsListener);
 
         List<String> permissions = null;
         if (id == R.id.btnPhoto) {
@@ -342,7 +341,7 @@ public class HomeActivity extends BaseActivity implements ImagePickerCallback {
         } else if (id == R.id.btnCamera) {
             permissions = Arrays.asList(android.Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
         }
-        PermissionRequestErrorListener errorListener = error -> LogUtils.e("There was an storeError: " + error.toString());
+        PermissionRequestErrorListener errorListener = error -> LogUtils.e("There was an error: " + error.toString());
         Dexter.withActivity(HomeActivity.this).withPermissions(permissions).withListener(allPermissionsListener).withErrorListener(errorListener).check();
     }
 

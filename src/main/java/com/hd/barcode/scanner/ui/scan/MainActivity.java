@@ -230,16 +230,16 @@ public class MainActivity extends BaseActivity  implements MainContract.View {
 
         // Shows a snackbar with an open-settings button when any permission is denied; it runs
         // alongside the listener above.
-        MultiplePermissionsListener dialogMultiplePermissionsListener =
+        MultiplePermissionsListener snackbarMultiplePermissionsListener =
                 SnackbarOnAnyDeniedMultiplePermissionsListener.Builder
                         .with(layoutMain, R.string.all_permissions_denied_feedback)
                         .withOpenSettingsButton(R.string.permission_rationale_settings_button_text)
                         .build();
 
         CompositeMultiplePermissionsListener compositePermissionsListener =
-                new CompositeMultiplePermissionsListener(multiplePermissionsListener, dialogMultiplePermissionsListener);
+                new CompositeMultiplePermissionsListener(multiplePermissionsListener, snackbarMultiplePermissionsListener);
 
-        PermissionRequestErrorListener errorListener = error -> LogUtils.e("There was an storeError: " + error.toString());
+        PermissionRequestErrorListener errorListener = error -> LogUtils.e("There was an error: " + error.toString());
 
         // Both CAMERA and ACCESS_FINE_LOCATION must be granted before initScanner runs.
         Dexter.withActivity(this)
@@ -325,14 +325,13 @@ public class MainActivity extends BaseActivity  implements MainContract.View {
 
     private void playTone() {
         LogUtils.e("playTone");
-        // Volume 100 is the top of ToneGenerator's 0–100 range. The tone lasts 100 ms, and the
-        // generator is released 200 ms after starting, once the tone has ended. It is nulled so
-        // the next beep creates a new one.
+        // The tone lasts 100 ms, and the generator is released 200 ms after starting, once the
+        // tone has ended. It is nulled so the next beep creates a new one.
         try {
             if (toneGenerator == null) {
-                toneGenerator = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
+                toneGenerator = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME);
             }
-            toneGenerator.startTone(93, 100);
+            toneGenerator.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 100);
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 if (toneGenerator != null) {
                     LogUtils.e("ToneGenerator released");
@@ -384,24 +383,24 @@ public class MainActivity extends BaseActivity  implements MainContract.View {
 
     /**
      * alertDialog must already be assigned before a smiley is chosen; the llRate branch sets it
-     * before setView. Indices 0–2 send feedback mail and mark the app as reviewed. Indices 3–4
-     * open the like-app link, marking reviewed only when the link exists. The dialog closes in
-     * both cases.
+     * before setView. TERRIBLE to OKAY send feedback mail and mark the app as reviewed. GOOD and
+     * GREAT open the like-app link, marking reviewed only when the link exists. The dialog closes
+     * in both cases.
      */
     private View createContentView(boolean hasPermission) {
         View content = LayoutInflater.from(this).inflate(R.layout.content_exit_dialog, null);
         SmileRating smileRating = content.findViewById(R.id.smileRating);
-        smileRating.setOnSmileySelectionListener((i, b) -> {
-            switch (i) {
-                case 0:
-                case 1:
-                case 2:
+        smileRating.setOnSmileySelectionListener((smiley, reselected) -> {
+            switch (smiley) {
+                case SmileRating.TERRIBLE:
+                case SmileRating.BAD:
+                case SmileRating.OKAY:
                     CommonUtil.sendMail(this, "Feedback Barcode Scanner App", getResources().getString(R.string.choose_email));
                     dataManager.saveReviewed(true);
                     alertDialog.dismiss();
                     break;
-                case 3:
-                case 4:
+                case SmileRating.GOOD:
+                case SmileRating.GREAT:
                     if (config != null && !TextUtils.isEmpty(config.getLikeApp())) {
                         CommonUtil.likeApp(this, config.getLikeApp());
                         dataManager.saveReviewed(true);
