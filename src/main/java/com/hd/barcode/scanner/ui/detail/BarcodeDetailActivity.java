@@ -55,31 +55,31 @@ public class BarcodeDetailActivity extends BaseActivity {
     @BindView(R.id.tvBarcodeNumber)
     TextView tvBarcodeNumber;
     @BindView(R.id.llShare)
-    LinearLayout ivShare;
+    LinearLayout llShare;
     @BindView(R.id.llCopy)
-    LinearLayout ivCopy;
+    LinearLayout llCopy;
     @BindView(R.id.llProductSearch)
-    LinearLayout ivProductSearch;
+    LinearLayout llProductSearch;
     @BindView(R.id.llOpen)
-    LinearLayout ivOpen;
+    LinearLayout llOpen;
     @BindView(R.id.llAddContact)
-    LinearLayout ivAddContact;
+    LinearLayout llAddContact;
     @BindView(R.id.llSendSMS)
-    LinearLayout ivSendSMS;
+    LinearLayout llSendSMS;
     @BindView(R.id.llBookSearch)
-    LinearLayout ivBookSearch;
+    LinearLayout llBookSearch;
     @BindView(R.id.llShowMap)
-    LinearLayout ivShowMap;
+    LinearLayout llShowMap;
     @BindView(R.id.llGetDirection)
-    LinearLayout ivGetDirection;
+    LinearLayout llGetDirection;
     @BindView(R.id.llCall)
-    LinearLayout ivCall;
+    LinearLayout llCall;
     @BindView(R.id.llConnect)
-    LinearLayout ivConnect;
+    LinearLayout llConnect;
     @BindView(R.id.llAddEvent)
-    LinearLayout ivAddEvent;
+    LinearLayout llAddEvent;
     @BindView(R.id.llSendMail)
-    LinearLayout ivSendMail;
+    LinearLayout llSendMail;
     @BindView(R.id.layoutNativeAds)
     RelativeLayout layoutNativeAds;
     @BindView(R.id.btnPurchase)
@@ -238,61 +238,61 @@ public class BarcodeDetailActivity extends BaseActivity {
     private void showHideIcon(int valueType) {
         switch (valueType) {
             case FirebaseVisionBarcode.TYPE_UNKNOWN:
-                ivProductSearch.setVisibility(View.VISIBLE);
+                llProductSearch.setVisibility(View.VISIBLE);
                 break;
             case FirebaseVisionBarcode.TYPE_WIFI:
                 // On Android Q (API 29) and later, this method never shows the connect action.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    ivConnect.setVisibility(View.VISIBLE);
+                    llConnect.setVisibility(View.VISIBLE);
                 }
                 break;
             case FirebaseVisionBarcode.TYPE_URL:
-                ivOpen.setVisibility(View.VISIBLE);
+                llOpen.setVisibility(View.VISIBLE);
                 break;
             case FirebaseVisionBarcode.TYPE_SMS:
-                ivSendSMS.setVisibility(View.VISIBLE);
+                llSendSMS.setVisibility(View.VISIBLE);
                 break;
             case FirebaseVisionBarcode.TYPE_PHONE:
-                ivCall.setVisibility(View.VISIBLE);
-                ivAddContact.setVisibility(View.VISIBLE);
+                llCall.setVisibility(View.VISIBLE);
+                llAddContact.setVisibility(View.VISIBLE);
                 break;
             case FirebaseVisionBarcode.TYPE_PRODUCT:
-                ivProductSearch.setVisibility(View.VISIBLE);
+                llProductSearch.setVisibility(View.VISIBLE);
                 break;
             case FirebaseVisionBarcode.TYPE_GEO:
-                ivShowMap.setVisibility(View.VISIBLE);
-                ivGetDirection.setVisibility(View.VISIBLE);
+                llShowMap.setVisibility(View.VISIBLE);
+                llGetDirection.setVisibility(View.VISIBLE);
                 break;
             case FirebaseVisionBarcode.TYPE_EMAIL:
-                ivSendMail.setVisibility(View.VISIBLE);
-                ivAddContact.setVisibility(View.VISIBLE);
+                llSendMail.setVisibility(View.VISIBLE);
+                llAddContact.setVisibility(View.VISIBLE);
                 break;
             case FirebaseVisionBarcode.TYPE_ISBN:
-                ivProductSearch.setVisibility(View.VISIBLE);
-                ivBookSearch.setVisibility(View.VISIBLE);
+                llProductSearch.setVisibility(View.VISIBLE);
+                llBookSearch.setVisibility(View.VISIBLE);
                 break;
             case FirebaseVisionBarcode.TYPE_CONTACT_INFO:
-                ivAddContact.setVisibility(View.VISIBLE);
+                llAddContact.setVisibility(View.VISIBLE);
                 // When contactInfo is null, only add-contact is shown. Otherwise map, mail and
                 // call each appear only if their list has at least one entry.
                 FirebaseVisionBarcode.ContactInfo contactInfo = barcode.getContactInfo();
                 if (contactInfo != null) {
                     if (contactInfo.getAddresses().size() > 0) {
-                        ivShowMap.setVisibility(View.VISIBLE);
+                        llShowMap.setVisibility(View.VISIBLE);
                     }
                     if (contactInfo.getEmails().size() > 0) {
-                        ivSendMail.setVisibility(View.VISIBLE);
+                        llSendMail.setVisibility(View.VISIBLE);
                     }
                     if (contactInfo.getPhones().size() > 0) {
-                        ivCall.setVisibility(View.VISIBLE);
+                        llCall.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
             case FirebaseVisionBarcode.TYPE_CALENDAR_EVENT:
-                ivAddEvent.setVisibility(View.VISIBLE);
+                llAddEvent.setVisibility(View.VISIBLE);
                 break;
             case FirebaseVisionBarcode.TYPE_TEXT:
-                ivProductSearch.setVisibility(View.VISIBLE);
+                llProductSearch.setVisibility(View.VISIBLE);
                 break;
             case FirebaseVisionBarcode.TYPE_DRIVER_LICENSE:
                 ivProduct.setVisibility(View.VISIBLE);

@@ -66,8 +66,8 @@ public class BarcodeDetailActivity_ViewBinding implements Unbinder {
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
     target.tvBarcodeNumber = Utils.findRequiredViewAsType(source, R.id.tvBarcodeNumber, "field 'tvBarcodeNumber'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.llShare, "field 'ivShare' and method 'onViewClicked'");
-    target.ivShare = Utils.castView(view, R.id.llShare, "field 'ivShare'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llShare, "field 'llShare' and method 'onViewClicked'");
+    target.llShare = Utils.castView(view, R.id.llShare, "field 'llShare'", LinearLayout.class);
     view7f0a00ef = view;
     // DebouncingOnClickListener shares one enabled flag across all instances and re-enables it by
     // posting to the main thread. Two taps in the same frame, even on different rows, run
@@ -78,8 +78,8 @@ public class BarcodeDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.llCopy, "field 'ivCopy' and method 'onViewClicked'");
-    target.ivCopy = Utils.castView(view, R.id.llCopy, "field 'ivCopy'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llCopy, "field 'llCopy' and method 'onViewClicked'");
+    target.llCopy = Utils.castView(view, R.id.llCopy, "field 'llCopy'", LinearLayout.class);
     view7f0a00e2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,8 +87,8 @@ public class BarcodeDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.llProductSearch, "field 'ivProductSearch' and method 'onViewClicked'");
-    target.ivProductSearch = Utils.castView(view, R.id.llProductSearch, "field 'ivProductSearch'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llProductSearch, "field 'llProductSearch' and method 'onViewClicked'");
+    target.llProductSearch = Utils.castView(view, R.id.llProductSearch, "field 'llProductSearch'", LinearLayout.class);
     view7f0a00ea = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,8 +96,8 @@ public class BarcodeDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.llOpen, "field 'ivOpen' and method 'onViewClicked'");
-    target.ivOpen = Utils.castView(view, R.id.llOpen, "field 'ivOpen'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llOpen, "field 'llOpen' and method 'onViewClicked'");
+    target.llOpen = Utils.castView(view, R.id.llOpen, "field 'llOpen'", LinearLayout.class);
     view7f0a00e9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,8 +105,8 @@ public class BarcodeDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.llAddContact, "field 'ivAddContact' and method 'onViewClicked'");
-    target.ivAddContact = Utils.castView(view, R.id.llAddContact, "field 'ivAddContact'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llAddContact, "field 'llAddContact' and method 'onViewClicked'");
+    target.llAddContact = Utils.castView(view, R.id.llAddContact, "field 'llAddContact'", LinearLayout.class);
     view7f0a00db = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,8 +114,8 @@ public class BarcodeDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.llSendSMS, "field 'ivSendSMS' and method 'onViewClicked'");
-    target.ivSendSMS = Utils.castView(view, R.id.llSendSMS, "field 'ivSendSMS'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llSendSMS, "field 'llSendSMS' and method 'onViewClicked'");
+    target.llSendSMS = Utils.castView(view, R.id.llSendSMS, "field 'llSendSMS'", LinearLayout.class);
     view7f0a00ed = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,8 +123,8 @@ public class BarcodeDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.llBookSearch, "field 'ivBookSearch' and method 'onViewClicked'");
-    target.ivBookSearch = Utils.castView(view, R.id.llBookSearch, "field 'ivBookSearch'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llBookSearch, "field 'llBookSearch' and method 'onViewClicked'");
+    target.llBookSearch = Utils.castView(view, R.id.llBookSearch, "field 'llBookSearch'", LinearLayout.class);
     view7f0a00dd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,8 +132,8 @@ public class BarcodeDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.llShowMap, "field 'ivShowMap' and method 'onViewClicked'");
-    target.ivShowMap = Utils.castView(view, R.id.llShowMap, "field 'ivShowMap'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llShowMap, "field 'llShowMap' and method 'onViewClicked'");
+    target.llShowMap = Utils.castView(view, R.id.llShowMap, "field 'llShowMap'", LinearLayout.class);
     view7f0a00f0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,8 +141,8 @@ public class BarcodeDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.llGetDirection, "field 'ivGetDirection' and method 'onViewClicked'");
-    target.ivGetDirection = Utils.castView(view, R.id.llGetDirection, "field 'ivGetDirection'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llGetDirection, "field 'llGetDirection' and method 'onViewClicked'");
+    target.llGetDirection = Utils.castView(view, R.id.llGetDirection, "field 'llGetDirection'", LinearLayout.class);
     view7f0a00e4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,8 +150,8 @@ public class BarcodeDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.llCall, "field 'ivCall' and method 'onViewClicked'");
-    target.ivCall = Utils.castView(view, R.id.llCall, "field 'ivCall'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llCall, "field 'llCall' and method 'onViewClicked'");
+    target.llCall = Utils.castView(view, R.id.llCall, "field 'llCall'", LinearLayout.class);
     view7f0a00df = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,8 +159,8 @@ public class BarcodeDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.llConnect, "field 'ivConnect' and method 'onViewClicked'");
-    target.ivConnect = Utils.castView(view, R.id.llConnect, "field 'ivConnect'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llConnect, "field 'llConnect' and method 'onViewClicked'");
+    target.llConnect = Utils.castView(view, R.id.llConnect, "field 'llConnect'", LinearLayout.class);
     view7f0a00e0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,8 +168,8 @@ public class BarcodeDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.llAddEvent, "field 'ivAddEvent' and method 'onViewClicked'");
-    target.ivAddEvent = Utils.castView(view, R.id.llAddEvent, "field 'ivAddEvent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llAddEvent, "field 'llAddEvent' and method 'onViewClicked'");
+    target.llAddEvent = Utils.castView(view, R.id.llAddEvent, "field 'llAddEvent'", LinearLayout.class);
     view7f0a00dc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,8 +177,8 @@ public class BarcodeDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.llSendMail, "field 'ivSendMail' and method 'onViewClicked'");
-    target.ivSendMail = Utils.castView(view, R.id.llSendMail, "field 'ivSendMail'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llSendMail, "field 'llSendMail' and method 'onViewClicked'");
+    target.llSendMail = Utils.castView(view, R.id.llSendMail, "field 'llSendMail'", LinearLayout.class);
     view7f0a00ec = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -222,19 +222,19 @@ public class BarcodeDetailActivity_ViewBinding implements Unbinder {
     target.tvName = null;
     target.tvTime = null;
     target.tvBarcodeNumber = null;
-    target.ivShare = null;
-    target.ivCopy = null;
-    target.ivProductSearch = null;
-    target.ivOpen = null;
-    target.ivAddContact = null;
-    target.ivSendSMS = null;
-    target.ivBookSearch = null;
-    target.ivShowMap = null;
-    target.ivGetDirection = null;
-    target.ivCall = null;
-    target.ivConnect = null;
-    target.ivAddEvent = null;
-    target.ivSendMail = null;
+    target.llShare = null;
+    target.llCopy = null;
+    target.llProductSearch = null;
+    target.llOpen = null;
+    target.llAddContact = null;
+    target.llSendSMS = null;
+    target.llBookSearch = null;
+    target.llShowMap = null;
+    target.llGetDirection = null;
+    target.llCall = null;
+    target.llConnect = null;
+    target.llAddEvent = null;
+    target.llSendMail = null;
     target.tvInforConnect = null;
     target.llInforConnect = null;
     target.layoutNativeAds = null;
